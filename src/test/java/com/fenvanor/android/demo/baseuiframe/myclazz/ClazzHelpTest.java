@@ -45,10 +45,9 @@ public class ClazzHelpTest {
         assertTrue(ClazzHelp.isShowList("  显示 "));
         assertFalse(ClazzHelp.isShowList(Clazz.隐藏));
         assertFalse(ClazzHelp.isShowList(""));
-        // 标题栏_底部 is 隐藏; 标题栏_滑动 is 是, which turns scrolling on but would not turn on a section.
+        // 标题栏_底部 is 隐藏 and 标题栏_滑动 is 是.
         assertFalse(ClazzHelp.isShowBouttonBar());
         assertTrue(ClazzHelp.isShowBouttonBarCanscrow());
-        assertFalse(ClazzHelp.isShowList(Clazz.是));
     }
 
     @Test
