@@ -56,7 +56,6 @@ def write_r(package, names, ids):
     path = os.path.join(GEN, package.replace('.', '/'), 'R.java')
     os.makedirs(os.path.dirname(path), exist_ok=True)
     open(path, 'w', encoding='utf-8').write('\n'.join(lines) + '\n')
-    return path
 
 
 libraries = [unpack(aar, T + '/classes') for aar in sorted(glob.glob(T + '/aar/*.aar'))]
@@ -74,10 +73,9 @@ for r in res:
 subprocess.run(aapt, check=True)
 
 ids = symbols(T + '/R.txt')
-sources = glob.glob(GEN + '/**/R.java', recursive=True)
 for lib in libraries:
     package = re.search(r'package="([^"]+)"', open(lib + '/AndroidManifest.xml').read()).group(1)
     if os.path.exists(lib + '/R.txt') and os.path.getsize(lib + '/R.txt'):
-        sources.append(write_r(package, symbols(lib + '/R.txt'), ids))
-subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-d', T + '/classes'] + sorted(set(sources)),
-               check=True)
+        write_r(package, symbols(lib + '/R.txt'), ids)
+sources = glob.glob(GEN + '/**/R.java', recursive=True)
+subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-d', T + '/classes'] + sources, check=True)

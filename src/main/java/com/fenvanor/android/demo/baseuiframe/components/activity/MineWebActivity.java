@@ -19,7 +19,6 @@ public class MineWebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         BaseActivityStack.getInstance().addActivity(this);
         WebView webView = new WebView(this);
-        webView.getSettings().setJavaScriptEnabled(true);
         // Links open in this WebView rather than in a browser.
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
