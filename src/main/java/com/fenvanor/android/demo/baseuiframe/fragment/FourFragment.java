@@ -157,7 +157,7 @@ public class FourFragment extends BaseFragment {
                 // The extra key is ClazzHelp.web_mine_url. The link is passed untrimmed, so its
                 // padding spaces go with it.
                 intent.putExtra(ClazzHelp.web_mine_url, Clazz.更多游戏_链接);
-                FourFragment.this.startActivity(intent);
+                startActivity(intent);
             }
         }
     };
