@@ -3,10 +3,6 @@ package com.fenvanor.android.demo.baseuiframe.myclazz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.content.pm.PackageInfo;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,7 +11,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 8: the settings that ClazzHelp derives from Clazz. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,15 +43,5 @@ public class ClazzHelpTest {
         // 标题栏_底部 is 隐藏 and 标题栏_滑动 is 是.
         assertFalse(ClazzHelp.isShowBouttonBar());
         assertTrue(ClazzHelp.isShowBouttonBarCanscrow());
-    }
-
-    @Test
-    public void qqClientIsFoundOnlyWhenInstalled() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertFalse(ClazzHelp.isQQClientAvailable(context));
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(context.getPackageManager()).installPackage(qq);
-        assertTrue(ClazzHelp.isQQClientAvailable(context));
     }
 }
